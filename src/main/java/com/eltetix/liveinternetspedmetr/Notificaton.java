@@ -1,6 +1,7 @@
 package com.eltetix.liveinternetspedmetr;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -25,6 +26,7 @@ public class Notificaton extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // If the process is killed, the system restarts the service and hands the last Intent
         // back.
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(DataService.nid, createNotification());
         return START_REDELIVER_INTENT;
     }
 
@@ -44,8 +46,8 @@ public class Notificaton extends Service {
         Long download_speed=StoredData.downloadSpeed;
         Long upload_speed = StoredData.uploadSpeed;
 
-         String download_speedMB;
-         String upload_speedMB;
+         String download_speedMB = "";
+         String upload_speedMB = "";
          if(download_speed<1024){
         	download_speedMB= download_speed+" B/s";
         }
@@ -71,6 +73,9 @@ public class Notificaton extends Service {
 
 		int color= SettingsActivity.themaColor;
         builder.setColor(color);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(download_speedMB);
+        builder.setContentText(upload_speedMB);
 
         builder.setOngoing(false);
         builder.setPriority(Notification.PRIORITY_MIN);
