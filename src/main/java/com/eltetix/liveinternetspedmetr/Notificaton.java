@@ -79,7 +79,6 @@ public class Notificaton extends Service {
 
         builder.setOngoing(false);
         builder.setPriority(Notification.PRIORITY_MIN);
-        builder.setPriority(Notification.FLAG_FOREGROUND_SERVICE);
         builder.setCategory(Notification.CATEGORY_SERVICE);
         Intent i = new Intent(getApplicationContext(),Notificaton.class);
         // Tapping the notification sends a start command to this same service.

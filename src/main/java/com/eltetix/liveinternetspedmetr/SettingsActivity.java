@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity {
         tv_internet.setTypeface(font);
         tv_theme.setTypeface(font);
         switchButton1.setTypeface(font);
-        switchButton1.setTypeface(font);
+        switchButton3.setTypeface(font);
         tv_locname.setTypeface(font);
 
         // When the preference was never written, theming counts as on.
@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity {
         {
             colrCode = AppPreferences.readString(SettingsActivity.this, AppPreferences.colorBlue, "");
 
-            if(colrCode.equals(null))
+            if(colrCode.equals(""))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_green));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_green));
@@ -167,7 +167,8 @@ public class SettingsActivity extends BaseActivity {
 
         } else {
             switchButton1.setChecked(false);
-
+            switchButton3.setClickable(false);
+            switchButton3.setTextColor(Color.GRAY);
         }
         if(islock){
             switchButton3.setChecked(true);
@@ -212,7 +213,7 @@ public class SettingsActivity extends BaseActivity {
                     stopService(new Intent(getApplicationContext(), DataService.class));
                     AppPreferences.writeBoolean(SettingsActivity.this, AppPreferences.isStats, false);
                     // Also removes the notification DataService posted under nid.
-                    DataService.notificationManager.cancel(DataService.nid);
+                    mNotifyMgr.cancel(DataService.nid);
                 }
             }
         });
@@ -231,7 +232,7 @@ public class SettingsActivity extends BaseActivity {
                     AppPreferences.writeBoolean(SettingsActivity.this, AppPreferences.isLock, true);
                     startService(dataServiceIntent);
                 } else {
-                    switchButton3.setClickable(false);
+                    switchButton3.setClickable(switchButton1.isChecked());
                     AppPreferences.writeBoolean(SettingsActivity.this, AppPreferences.isLock, false);
                     stopService(dataServiceIntent);
 

@@ -27,6 +27,7 @@ public class SplashActivity extends Activity {
     boolean isColor;
     String colrCode, col_def="col_def";
     Window window;
+    Handler handler;
 
     private static int SPLASH_TIME_OUT = 3000;
 
@@ -39,12 +40,11 @@ public class SplashActivity extends Activity {
         window=getWindow();
         setContentView(R.layout.activity_splash);
       RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
-        Handler handler=new Handler();
+        handler=new Handler();
 
-        // Written on every launch, so any theme saved in SettingsActivity is replaced with
-        // "col_def". The read below then always picks colorPrimaryDark.
+        // Written on every launch: a theme saved in the colour chooser is kept, else "col_def".
         AppPreferences.writeBoolean(SplashActivity.this, AppPreferences.isColor, true);
-        AppPreferences.writeString(SplashActivity.this, AppPreferences.colorBlue,col_def );
+        AppPreferences.writeString(SplashActivity.this, AppPreferences.colorBlue, AppPreferences.readString(SplashActivity.this, AppPreferences.colorBlue, col_def));
 
         isColor = AppPreferences.readBoolean(SplashActivity.this, AppPreferences.isColor, true);
         if(isColor)
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
             }
         };
         handler.postDelayed(r,3000);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // finish() removes the splash from the back stack, so Back does not return to it.
@@ -100,6 +100,13 @@ public class SplashActivity extends Activity {
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the splash leaves the app, so the main screen is not opened after it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * Pops foundDevice into view with a scale of 0 → 1.2 → 1 over 400 ms. foundDevice must be

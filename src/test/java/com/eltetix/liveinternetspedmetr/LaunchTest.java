@@ -41,6 +41,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void splashKeepsPickedThemeColour() {
+        AppPreferences.writeString(app, AppPreferences.colorBlue, "col_blue");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(app.getColor(R.color.primary_dark_blue), splash.getWindow().getStatusBarColor());
+        assertEquals("col_blue", AppPreferences.readString(app, AppPreferences.colorBlue, ""));
+    }
+
+    @Test
     public void mainScreenStartsMeterAndOpensSettings() {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         assertEquals(DataService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
