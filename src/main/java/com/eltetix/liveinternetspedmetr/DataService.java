@@ -1,6 +1,5 @@
 package com.eltetix.liveinternetspedmetr;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.net.TrafficStats;
@@ -13,7 +12,6 @@ import android.os.IBinder;
  */
 public class DataService extends Service {
     public static boolean service_status;
-    public static NotificationManager notificationManager;
     public static int nid = 120;
 
     private final Handler handler = new Handler();
@@ -39,7 +37,6 @@ public class DataService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         service_status = true;
-        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // A second start restarts the count instead of running two.
         handler.removeCallbacks(measure);
         lastReceived = TrafficStats.getTotalRxBytes();

@@ -81,14 +81,6 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void meterSwitchOffBeforeTheMeterEverRan() {
-        DataService.notificationManager = null;
-        AppPreferences.writeBoolean(app, AppPreferences.isLock, false);
-        ((Switch) openSettings().findViewById(R.id.switchButton1)).setChecked(false);
-        assertFalse(AppPreferences.readBoolean(app, AppPreferences.isStats, true));
-    }
-
-    @Test
     public void lockSwitchStopsAndStartsTheMeter() {
         SettingsActivity settings = openSettings();
         Switch lockSwitch = settings.findViewById(R.id.switchButton3);
