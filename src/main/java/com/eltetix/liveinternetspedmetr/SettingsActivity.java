@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity {
     Switch switchButton1,switchButton3,switchButton7;
     ImageView iv_back;
     boolean isColor;
-    String colrCode;
+    String colorCode;
 
     /**
      * Static, so other classes can read it; Notificaton uses it as the notification accent color.
@@ -92,41 +92,41 @@ public class SettingsActivity extends BaseActivity {
         isColor = AppPreferences.readBoolean(SettingsActivity.this, AppPreferences.isColor, true);
         if(isColor)
         {
-            colrCode = AppPreferences.readString(SettingsActivity.this, AppPreferences.colorBlue, "");
+            colorCode = AppPreferences.readString(SettingsActivity.this, AppPreferences.colorBlue, "");
 
-            if(colrCode.equals(""))
+            if(colorCode.equals(""))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_green));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_green));
                 tv_theme.setTextColor(getResources().getColor(R.color.bg_green));
             }
-            else if(colrCode.equals("col_blue"))
+            else if(colorCode.equals("col_blue"))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_blue));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_blue));
                 tv_theme.setTextColor(getResources().getColor(R.color.bg_blue));
             }
-            else if(colrCode.equals("col_cyan"))
+            else if(colorCode.equals("col_cyan"))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_Cyan));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_Cyan));
                 tv_theme.setTextColor(getResources().getColor(R.color.bg_Cyan));
             }
-            else if(colrCode.equals("col_purple"))
+            else if(colorCode.equals("col_purple"))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_purple));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_purple));
                 tv_theme.setTextColor(getResources().getColor(R.color.bg_purple));
 
             }
-            else if(colrCode.equals("col_indi"))
+            else if(colorCode.equals("col_indi"))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_ndigo));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_ndigo));
                 tv_theme.setTextColor(getResources().getColor(R.color.bg_ndigo));
 
             }
-            else if(colrCode.equals("col_def"))
+            else if(colorCode.equals("col_def"))
             {
                 tv_not.setTextColor(getResources().getColor(R.color.bg_green));
                 tv_internet.setTextColor(getResources().getColor(R.color.bg_green));

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
     RippleBackground content;
     private ImageView foundDevice;
     boolean isColor;
-    String colrCode, col_def="col_def";
+    String colorCode, col_def="col_def";
     Window window;
     Handler handler;
 
@@ -49,30 +49,30 @@ public class SplashActivity extends Activity {
         isColor = AppPreferences.readBoolean(SplashActivity.this, AppPreferences.isColor, true);
         if(isColor)
         {
-            colrCode = AppPreferences.readString(SplashActivity.this, AppPreferences.colorBlue, "");
+            colorCode = AppPreferences.readString(SplashActivity.this, AppPreferences.colorBlue, "");
             // Sets a default first, so a code that matches no branch keeps colorPrimaryDark.
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
-            if(colrCode.equals(null))
+            if(colorCode.equals(null))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             }
-            else if(colrCode.equals("col_blue"))
+            else if(colorCode.equals("col_blue"))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark_blue));
             }
-            else if(colrCode.equals("col_cyan"))
+            else if(colorCode.equals("col_cyan"))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark_Cyan));
             }
-            else if(colrCode.equals("col_purple"))
+            else if(colorCode.equals("col_purple"))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark_purple));
             }
-            else if(colrCode.equals("col_indi"))
+            else if(colorCode.equals("col_indi"))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark_ndigo));
             }
-            else if(colrCode.equals("col_def"))
+            else if(colorCode.equals("col_def"))
             {
                 window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             }
