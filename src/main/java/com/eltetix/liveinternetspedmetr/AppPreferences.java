@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class AppPreferences {
     public static final String isColor = "isColor";
-    public static final String colorBlue = "colorBlue";
+    public static final String colorCode = "colorBlue";
     public static final String isStats = "isStats";
     public static final String isLock = "isLock";
 

@@ -92,7 +92,7 @@ public class SettingsActivity extends BaseActivity {
         isColor = AppPreferences.readBoolean(SettingsActivity.this, AppPreferences.isColor, true);
         if(isColor)
         {
-            colorCode = AppPreferences.readString(SettingsActivity.this, AppPreferences.colorBlue, "");
+            colorCode = AppPreferences.readString(SettingsActivity.this, AppPreferences.colorCode, "");
 
             if(colorCode.equals(""))
             {

@@ -44,12 +44,12 @@ public class SplashActivity extends Activity {
 
         // Written on every launch: a theme saved in the colour chooser is kept, else "col_def".
         AppPreferences.writeBoolean(SplashActivity.this, AppPreferences.isColor, true);
-        AppPreferences.writeString(SplashActivity.this, AppPreferences.colorBlue, AppPreferences.readString(SplashActivity.this, AppPreferences.colorBlue, col_def));
+        AppPreferences.writeString(SplashActivity.this, AppPreferences.colorCode, AppPreferences.readString(SplashActivity.this, AppPreferences.colorCode, col_def));
 
         isColor = AppPreferences.readBoolean(SplashActivity.this, AppPreferences.isColor, true);
         if(isColor)
         {
-            colorCode = AppPreferences.readString(SplashActivity.this, AppPreferences.colorBlue, "");
+            colorCode = AppPreferences.readString(SplashActivity.this, AppPreferences.colorCode, "");
             // Sets a default first, so a code that matches no branch keeps colorPrimaryDark.
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             if(colorCode.equals(null))

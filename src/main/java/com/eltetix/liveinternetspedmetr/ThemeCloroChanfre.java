@@ -21,7 +21,7 @@ public class ThemeCloroChanfre extends Activity {
      */
     public void pickColor(View view) {
         AppPreferences.writeBoolean(this, AppPreferences.isColor, true);
-        AppPreferences.writeString(this, AppPreferences.colorBlue, (String) view.getTag());
+        AppPreferences.writeString(this, AppPreferences.colorCode, (String) view.getTag());
         SettingsActivity.themaColor = ((ColorDrawable) view.getBackground()).getColor();
         finish();
     }

@@ -42,10 +42,10 @@ public class LaunchTest {
 
     @Test
     public void splashKeepsPickedThemeColour() {
-        AppPreferences.writeString(app, AppPreferences.colorBlue, "col_blue");
+        AppPreferences.writeString(app, AppPreferences.colorCode, "col_blue");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(app.getColor(R.color.primary_dark_blue), splash.getWindow().getStatusBarColor());
-        assertEquals("col_blue", AppPreferences.readString(app, AppPreferences.colorBlue, ""));
+        assertEquals("col_blue", AppPreferences.readString(app, AppPreferences.colorCode, ""));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SettingsActivityTest {
 
     @Test
     public void opensWithSavedSwitchesAndHeadingColour() {
-        AppPreferences.writeString(app, AppPreferences.colorBlue, "col_blue");
+        AppPreferences.writeString(app, AppPreferences.colorCode, "col_blue");
         AppPreferences.writeBoolean(app, AppPreferences.isLock, false);
         SettingsActivity settings = openSettings();
 

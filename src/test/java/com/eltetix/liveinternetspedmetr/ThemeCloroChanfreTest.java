@@ -25,7 +25,7 @@ public class ThemeCloroChanfreTest {
                 shadowOf(settings).getNextStartedActivity()).setup().get();
 
         chooser.findViewById(android.R.id.content).findViewWithTag("col_purple").performClick();
-        assertEquals("col_purple", AppPreferences.readString(app, AppPreferences.colorBlue, ""));
+        assertEquals("col_purple", AppPreferences.readString(app, AppPreferences.colorCode, ""));
         assertEquals(app.getColor(R.color.bg_purple), SettingsActivity.themaColor);
         assertTrue(chooser.isFinishing());
 
