@@ -71,7 +71,7 @@ public class Notificaton extends Service {
         	upload_speedMB=  df.format(upload_speed/(1024.0*1024)) + " MB/s";
         }
 
-		int color= SettingsActivity.themaColor;
+		int color= SettingsActivity.themeColor;
         builder.setColor(color);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(download_speedMB);

@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity {
     /**
      * Static, so other classes can read it; Notificaton uses it as the notification accent color.
      */
-    public static int themaColor;
+    public static int themeColor;
     public static int notificationColor;
  
     private int SETTINGS_ACTION = 1;

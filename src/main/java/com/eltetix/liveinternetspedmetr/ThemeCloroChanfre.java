@@ -22,7 +22,7 @@ public class ThemeCloroChanfre extends Activity {
     public void pickColor(View view) {
         AppPreferences.writeBoolean(this, AppPreferences.isColor, true);
         AppPreferences.writeString(this, AppPreferences.colorCode, (String) view.getTag());
-        SettingsActivity.themaColor = ((ColorDrawable) view.getBackground()).getColor();
+        SettingsActivity.themeColor = ((ColorDrawable) view.getBackground()).getColor();
         finish();
     }
 }

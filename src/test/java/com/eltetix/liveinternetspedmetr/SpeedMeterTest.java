@@ -58,7 +58,7 @@ public class SpeedMeterTest {
         Notification notification = showNotification(shadowOf(app).getNextStartedService());
         assertEquals("1 KB/s", title(notification));
         assertEquals("300 B/s", text(notification));
-        assertEquals(SettingsActivity.themaColor, notification.color);
+        assertEquals(SettingsActivity.themeColor, notification.color);
         // Tapping it starts Notificaton again, which shows it anew.
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Notificaton.class.getName(), tap.getComponent().getClassName());

@@ -26,7 +26,7 @@ public class ThemeCloroChanfreTest {
 
         chooser.findViewById(android.R.id.content).findViewWithTag("col_purple").performClick();
         assertEquals("col_purple", AppPreferences.readString(app, AppPreferences.colorCode, ""));
-        assertEquals(app.getColor(R.color.bg_purple), SettingsActivity.themaColor);
+        assertEquals(app.getColor(R.color.bg_purple), SettingsActivity.themeColor);
         assertTrue(chooser.isFinishing());
 
         settings = SettingsActivityTest.openSettings();
