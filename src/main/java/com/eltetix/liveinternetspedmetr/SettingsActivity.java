@@ -59,10 +59,10 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        iniViews();
+        initViews();
     }
 
-    private void iniViews() {
+    private void initViews() {
         childView = getLayoutInflater().inflate(R.layout.activity_settings, null);
         ll_body.addView(childView);
         tv_locname=(TextView) findViewById(R.id.tv_locname);
