@@ -53,7 +53,7 @@ public class Notificaton extends Service {
         }
         else if(download_speed<(1024*1024)){
         	// Division is on longs, so kilobytes are whole numbers: 1536 B/s gives "1 KB/s".
-        	download_speedMB=  df.format((Long) (download_speed/1024)) +" KB/s";
+        	download_speedMB=  df.format(download_speed/1024) +" KB/s";
         }
         else if(download_speed>= (1024*1024)){
         	// Floating division keeps the fraction: 2621440 B/s gives "2.5 MB/s".
@@ -65,7 +65,7 @@ public class Notificaton extends Service {
         	upload_speedMB=  upload_speed + " B/s";
         }
         else if(upload_speed< (1024*1024)){
-        	upload_speedMB=  df.format((Long) (upload_speed/1024)) +" KB/s";
+        	upload_speedMB=  df.format(upload_speed/1024) +" KB/s";
         }
         else if(upload_speed>= (1024*1024)){
         	upload_speedMB=  df.format(upload_speed/(1024.0*1024)) + " MB/s";
@@ -99,7 +99,7 @@ public class Notificaton extends Service {
             download_speedMB= download_speed+" B/s";
         }
         else if(download_speed<(1024*1024)){
-                download_speedMB=  df.format((Long) (download_speed/1024)) +" KB/s";
+                download_speedMB=  df.format(download_speed/1024) +" KB/s";
         }
         else if(download_speed>= (1024*1024)){
             download_speedMB=  df.format(download_speed/(1024.0*1024)) + " MB/s";
@@ -108,7 +108,7 @@ public class Notificaton extends Service {
                 upload_speedMB=  upload_speed + " B/s";
         }
         else if(upload_speed< (1024*1024)){
-        upload_speedMB=  df.format((Long) (upload_speed/1024)) +" KB/s";
+        upload_speedMB=  df.format(upload_speed/1024) +" KB/s";
     }
         else if(upload_speed>= (1024*1024)){
         upload_speedMB=  df.format(upload_speed/(1024.0*1024)) + " MB/s";
