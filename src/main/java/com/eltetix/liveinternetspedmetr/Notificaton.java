@@ -71,8 +71,7 @@ public class Notificaton extends Service {
         	upload_speedMB=  df.format(upload_speed/(1024.0*1024)) + " MB/s";
         }
 
-		int color= SettingsActivity.themeColor;
-        builder.setColor(color);
+        builder.setColor(SettingsActivity.themeColor);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(download_speedMB);
         builder.setContentText(upload_speedMB);

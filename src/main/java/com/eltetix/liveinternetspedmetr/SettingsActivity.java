@@ -254,8 +254,7 @@ public class SettingsActivity extends BaseActivity {
         scolor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent newInt = new Intent(SettingsActivity.this, ThemeCloroChanfre.class);
-                startActivity(newInt);
+                startActivity(new Intent(SettingsActivity.this, ThemeCloroChanfre.class));
             }
         });
 

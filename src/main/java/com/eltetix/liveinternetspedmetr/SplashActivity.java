@@ -81,7 +81,6 @@ public class SplashActivity extends Activity {
         else{
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-      ImageView iv=(ImageView)findViewById(R.id.centerImage);
      rippleBackground.startRippleAnimation();
         Runnable r=new Runnable() {
             @Override
