@@ -181,7 +181,7 @@ public class SettingsActivity extends BaseActivity {
         scolor.setTypeface(font);
         // The color option is shown only from API 21, the level where the status bar color can be
         // set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             scolor.setVisibility(View.VISIBLE);
         }else{
             scolor.setVisibility(View.GONE);

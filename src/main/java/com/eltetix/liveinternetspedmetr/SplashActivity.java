@@ -87,7 +87,7 @@ public class SplashActivity extends Activity {
             public void run() {
             }
         };
-        handler.postDelayed(r,3000);
+        handler.postDelayed(r,SPLASH_TIME_OUT);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
