@@ -196,7 +196,7 @@ public class SettingsActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 NotificationManager mNotifyMgr = (NotificationManager)
-                        getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+                        getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                 if (isChecked) {
                     switchButton1.setText(switchButton1.getText());
                     switchButton3.setClickable(true);
